@@ -253,7 +253,7 @@ public class MainActivity extends AppCompatActivity {
 			if (mInterstitialAd.isLoaded()) {
 				clickCount = 0;
 				variables.setGlobalVarValue(0);
-				if (adShown > 4) {
+				if (adShown >= 4) {
 					adShown = 1;
 					variables.setAdShown(1);
 				} else {

@@ -15,7 +15,7 @@ import java.util.Locale;
 public class TTSService extends Service implements TextToSpeech.OnInitListener {
 
     public static final String EXTRA_WORD = "word";
-    private static final String EXTRA_MEANING = "meaning";
+    public static final String EXTRA_MEANING = "meaning";
 
     private String word;
     private String meaning;
