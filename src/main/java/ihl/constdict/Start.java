@@ -130,4 +130,11 @@ public class Start extends Activity {
 		finish();
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A splash left with back must not open MainActivity when the countdown runs out.
+		mCountDownTimer.cancel();
+		super.onDestroy();
+	}
+
 }
