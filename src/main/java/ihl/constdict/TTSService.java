@@ -34,12 +34,12 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
     }
 
     @Override
-    public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+    public int onStartCommand(Intent intent, int flags, int startId) {
         // Clears the pending stop so each new request restarts the 15-second window.
         handler.removeCallbacksAndMessages(null);
         try {
-	        this.word = paramIntent.getStringExtra(EXTRA_WORD);
-	        this.meaning = paramIntent.getStringExtra(EXTRA_MEANING);
+	        this.word = intent.getStringExtra(EXTRA_WORD);
+	        this.meaning = intent.getStringExtra(EXTRA_MEANING);
 	        // Before the engine is ready, the text is only stored. onInit speaks it once
 	        // initialisation succeeds.
 	        if (this.isInit)
@@ -55,8 +55,8 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 	        , 15000L);
         } catch (Exception exception) {
         }
-        // 2 is START_NOT_STICKY, so the service is not recreated after being killed.
-        return 2;
+        // The service is not recreated after being killed.
+        return START_NOT_STICKY;
     }
 
     @Override
@@ -95,13 +95,13 @@ public class TTSService extends Service implements TextToSpeech.OnInitListener {
 
 	private void speak() {
 		if (this.tts != null){
-			if (Build.VERSION.SDK_INT >= 21) {
-				// Mode 0 flushes anything playing, and mode 1 queues the meaning after the word.
-				tts.speak(word, 0, null, null);
-				tts.speak(meaning, 1, null, null);				
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+				// The word flushes anything playing, and the meaning is queued after it.
+				tts.speak(word, TextToSpeech.QUEUE_FLUSH, null, null);
+				tts.speak(meaning, TextToSpeech.QUEUE_ADD, null, null);				
 			} else {
-				tts.speak(word, 0, null);
-				tts.speak(meaning, 1, null);					
+				tts.speak(word, TextToSpeech.QUEUE_FLUSH, null);
+				tts.speak(meaning, TextToSpeech.QUEUE_ADD, null);					
 			}
 		}
 	}
