@@ -40,7 +40,7 @@ public class Start extends Activity {
 		setContentView(R.layout.start);
 
 		// Lock the orientation
-		if (Build.VERSION.SDK_INT >= 18) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LOCKED);
 		}
 
