@@ -27,7 +27,7 @@ public class Start extends Activity {
 	private int mProgressStatus = 0;
 	private TextView textViewStart;
 	private long mTimerMilliseconds;
-	private static final long GAME_LENGTH_MILLISECONDS = 6000;
+	private static final long SPLASH_LENGTH_MILLISECONDS = 6000;
 	CountDownTimer mCountDownTimer;
 	Variables variables;
 	private InterstitialAd interstitial;
@@ -56,7 +56,7 @@ public class Start extends Activity {
 			@Override
 			public void onAdClosed() {
 				// MainActivity opens only after the ad is dismissed.
-				StartGame();
+				startMainActivity();
 				mInterstitialAd.loadAd(new AdRequest.Builder().build());
 				// Code to be executed when the interstitial ad is closed.
 			}
@@ -82,7 +82,7 @@ public class Start extends Activity {
 		startService(myIntent);
 
 		// countdown that advances the progress bar every second
-		mCountDownTimer = new CountDownTimer(GAME_LENGTH_MILLISECONDS, 1000) {
+		mCountDownTimer = new CountDownTimer(SPLASH_LENGTH_MILLISECONDS, 1000) {
 			@Override
 			public void onTick(long millisUntilFinished) {
 				mTimerMilliseconds = millisUntilFinished;
@@ -103,7 +103,7 @@ public class Start extends Activity {
 				if (mInterstitialAd.isLoaded()) {
 					displayInterstitial();
 				} else {
-					StartGame();
+					startMainActivity();
 
 				}
 			}
@@ -119,11 +119,11 @@ public class Start extends Activity {
 			// Setting the counter to 10 makes MainActivity's first checkAd exceed 0 * 3 + 3, so it
 			// tries an interstitial at once.
 			variables.setGlobalVarValue(10);
-			StartGame();
+			startMainActivity();
 		}
 	}
 
-	private void StartGame() {
+	private void startMainActivity() {
 		Intent intent = new Intent();
 		intent.setClass(Start.this, MainActivity.class);
 		startActivity(intent);
