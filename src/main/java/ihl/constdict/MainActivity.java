@@ -228,9 +228,9 @@ public class MainActivity extends AppCompatActivity {
 
 	private void addClick(int spaces) {
 		// Count the number of clicks
-		clickCount = variables.getGlobalVarValue();
+		clickCount = variables.getClickCount();
 		clickCount = clickCount + spaces;
-		variables.setGlobalVarValue(clickCount);
+		variables.setClickCount(clickCount);
 	}
 
 	/**
@@ -240,9 +240,9 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	private void checkAd(int spaces) {
 		// Get the onclick counter from the Variables
-		clickCount = variables.getGlobalVarValue();
+		clickCount = variables.getClickCount();
 		clickCount = clickCount + spaces;
-		variables.setGlobalVarValue(clickCount);
+		variables.setClickCount(clickCount);
 
 		// Load the Interstitial Ad
 		adShown = variables.getAdShown();
@@ -252,7 +252,7 @@ public class MainActivity extends AppCompatActivity {
 			// so the next call retries as soon as an ad has loaded.
 			if (mInterstitialAd.isLoaded()) {
 				clickCount = 0;
-				variables.setGlobalVarValue(0);
+				variables.setClickCount(0);
 				if (adShown >= 4) {
 					adShown = 1;
 					variables.setAdShown(1);

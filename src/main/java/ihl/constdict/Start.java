@@ -118,7 +118,7 @@ public class Start extends Activity {
 		} else {
 			// Setting the counter to 10 makes MainActivity's first checkAd exceed 0 * 3 + 3, so it
 			// tries an interstitial at once.
-			variables.setGlobalVarValue(10);
+			variables.setClickCount(10);
 			startMainActivity();
 		}
 	}

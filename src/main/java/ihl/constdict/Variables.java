@@ -10,7 +10,7 @@ import com.google.android.gms.ads.InterstitialAd;
  * counters and the saved search reset on restart.
  */
 public class Variables extends Application{
-	private Integer mGlobalVarValue;
+	private Integer mClickCount;
 	private Integer listPosition;
 	private Integer adShown;
 	private Integer adInterval;
@@ -20,7 +20,7 @@ public class Variables extends Application{
 
 	public void onCreate(){
 		super.onCreate();
-		mGlobalVarValue = 0;
+		mClickCount = 0;
 		listPosition = 0;
 		adShown = 0;
 		// The step used in MainActivity's ad threshold adInterval * adShown + 3.
@@ -54,15 +54,15 @@ public class Variables extends Application{
 		interstitial.loadAd(ad);
 	}
 
-	public Integer getGlobalVarValue(){
-		return mGlobalVarValue;
+	public Integer getClickCount(){
+		return mClickCount;
 	}
     /**
      * Holds the interaction count that checkAd compares against the ad threshold. Start sets it to
      * 10 to force an early ad.
      */
-    public void setGlobalVarValue(Integer mGlobalVarValue) {
-    	this.mGlobalVarValue = mGlobalVarValue;
+    public void setClickCount(Integer mClickCount) {
+    	this.mClickCount = mClickCount;
     }
 
 	public Integer getListPosition() {

@@ -65,14 +65,14 @@ public class MainActivityTest {
 	public void searchMatchesEnglishIgnoringCaseAndChineseAsTyped() {
 		MainActivity activity = main(null);
 		// onCreate's checkAd counts the first interaction
-		assertEquals(1, (int) variables().getGlobalVarValue());
+		assertEquals(1, (int) variables().getClickCount());
 		search(activity).setText("OO");
 		assertEquals(Arrays.asList("Book 书", "School 学校"), rows(activity));
 		search(activity).setText("雨");
 		assertEquals(Arrays.asList("Rain 雨"), rows(activity));
 		search(activity).setText("");
 		assertEquals(10, rows(activity).size());
-		assertEquals(3, (int) variables().getGlobalVarValue());
+		assertEquals(3, (int) variables().getClickCount());
 	}
 
 	@Test
@@ -120,7 +120,7 @@ public class MainActivityTest {
 		shadowOf(activity).clickMenuItem(R.id.clear);
 		assertEquals("", search(activity).getText().toString());
 		assertEquals(10, rows(activity).size());
-		assertEquals(3, (int) variables().getGlobalVarValue());
+		assertEquals(3, (int) variables().getClickCount());
 
 		shadowOf(activity).clickMenuItem(R.id.about);
 		ShadowAlertDialog about = shadowOf(ShadowAlertDialog.getLatestAlertDialog());
@@ -131,22 +131,22 @@ public class MainActivityTest {
 	@Test
 	public void interstitialWaitsForItsLoadThenStepsThroughThresholdsAndBackToOne() {
 		// As after the splash: over the threshold before the interstitial has loaded
-		variables().setGlobalVarValue(10);
+		variables().setClickCount(10);
 		ListView list = main(null).findViewById(R.id.listView);
-		assertEquals(11, (int) variables().getGlobalVarValue());
+		assertEquals(11, (int) variables().getClickCount());
 		assertEquals(0, (int) variables().getAdShown());
 		list.performItemClick(null, 0, 0);
-		assertEquals(0, (int) variables().getGlobalVarValue());
+		assertEquals(0, (int) variables().getClickCount());
 		assertEquals(1, (int) variables().getAdShown());
 
 		for (int next : new int[] {2, 3, 4, 1}) {
 			ShadowLooper.idleMainLooper();
 			int threshold = 3 * variables().getAdShown() + 3;
-			variables().setGlobalVarValue(threshold - 1);
+			variables().setClickCount(threshold - 1);
 			list.performItemClick(null, 0, 0);
-			assertEquals(threshold, (int) variables().getGlobalVarValue());
+			assertEquals(threshold, (int) variables().getClickCount());
 			list.performItemClick(null, 0, 0);
-			assertEquals(0, (int) variables().getGlobalVarValue());
+			assertEquals(0, (int) variables().getClickCount());
 			assertEquals(next, (int) variables().getAdShown());
 		}
 	}
