@@ -226,10 +226,10 @@ public class MainActivity extends AppCompatActivity {
 		}
 	}
 
-	private void addClick(int spaces) {
+	private void addClick(int clicks) {
 		// Count the number of clicks
 		clickCount = variables.getClickCount();
-		clickCount = clickCount + spaces;
+		clickCount = clickCount + clicks;
 		variables.setClickCount(clickCount);
 	}
 
@@ -238,10 +238,10 @@ public class MainActivity extends AppCompatActivity {
 	 * adInterval * adShown + 3. With adInterval 3, that is more than 3, then 6, 9, 12, 15
 	 * interactions. After the fifth show the step drops back to 1.
 	 */
-	private void checkAd(int spaces) {
+	private void checkAd(int clicks) {
 		// Get the onclick counter from the Variables
 		clickCount = variables.getClickCount();
-		clickCount = clickCount + spaces;
+		clickCount = clickCount + clicks;
 		variables.setClickCount(clickCount);
 
 		// Load the Interstitial Ad
