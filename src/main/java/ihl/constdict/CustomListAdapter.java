@@ -36,11 +36,11 @@ class CustomListAdapter extends ArrayAdapter<String> {
 				
 
 		try {
-			TextView txtTitle = (TextView) rowView.findViewById(R.id.item);
+			TextView txtTitle = rowView.findViewById(R.id.item);
 			
-			ImageView imageView = (ImageView) rowView.findViewById(R.id.icon);
+			ImageView imageView = rowView.findViewById(R.id.icon);
 			
-			TextView extratxt = (TextView) rowView.findViewById(R.id.textView1);
+			TextView extratxt = rowView.findViewById(R.id.textView1);
 			
 			// Separate catches let a row whose title or icon entry is missing still get its
 			// description.

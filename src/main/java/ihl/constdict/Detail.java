@@ -26,7 +26,7 @@ public class Detail extends Activity {
 		((TextView) findViewById(R.id.engText)).setText(engItem);
 		((TextView) findViewById(R.id.chiText)).setText(chiItem);
 
-		Button buttonSpeak = (Button) findViewById(R.id.speak);
+		Button buttonSpeak = findViewById(R.id.speak);
 		buttonSpeak.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {

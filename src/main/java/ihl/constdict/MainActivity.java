@@ -85,7 +85,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 
-		adView = (AdView) this.findViewById(R.id.adView);
+		adView = this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
 		adView.loadAd(adRequest);
 
@@ -142,8 +142,8 @@ public class MainActivity extends AppCompatActivity {
 		chi = getResources().getStringArray(R.array.chi);
 
 		// define controls
-		list = (ListView) findViewById(R.id.listView);
-		ImageView Img=(ImageView)findViewById(R.id.imageView);
+		list = findViewById(R.id.listView);
+		ImageView Img=findViewById(R.id.imageView);
 
 		initialList();
 
@@ -173,7 +173,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 		});
 
-		editTextSearch = (EditText) findViewById(R.id.editText);
+		editTextSearch = findViewById(R.id.editText);
 		editTextSearch.addTextChangedListener(new TextWatcher() {
 
 			@Override

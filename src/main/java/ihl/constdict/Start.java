@@ -62,10 +62,10 @@ public class Start extends Activity {
 			}
 		});
 
-		textViewStart = (TextView) findViewById(R.id.textView2);
-		TextView textViewStart2 = (TextView) findViewById(R.id.textView3);
-		TextView textViewStart3 = (TextView) findViewById(R.id.textView4);
-		progressBar = (ProgressBar) findViewById(R.id.progressBar);
+		textViewStart = findViewById(R.id.textView2);
+		TextView textViewStart2 = findViewById(R.id.textView3);
+		TextView textViewStart3 = findViewById(R.id.textView4);
+		progressBar = findViewById(R.id.progressBar);
 
 		// show the loading text
 		textViewStart.setText(getResources().getString(R.string.loading));
