@@ -1,4 +1,4 @@
-/* Stand-in for Firebase Analytics, which no registry here serves: only the members this app calls. */
+/* Stand-in for Firebase Analytics, a service with no server here: only the members this app calls. */
 package com.google.firebase.analytics;
 
 import android.content.Context;

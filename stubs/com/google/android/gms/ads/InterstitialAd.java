@@ -1,4 +1,4 @@
-/* Stand-in for the Google Mobile Ads SDK, which no registry here serves: only the members this app calls. */
+/* Stand-in for the Google Mobile Ads SDK, an ad service with no server here: only the members this app calls. */
 package com.google.android.gms.ads;
 
 import android.content.Context;
